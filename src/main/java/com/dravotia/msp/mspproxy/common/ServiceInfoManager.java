@@ -68,13 +68,12 @@ public class ServiceInfoManager{
      * 向MspP服务节点上传本地元数据服务信息
      */
     public void sendServiceToMsp(ServiceInfo si){
-        // jsonObj is built but never sent; the message carries the whole service list from the
-        // cache, not si alone.
+        // The message carries si alone; the server adds it and hands it to its ServiceInfoLoadHandler.
         JSONObject jsonObj = new JSONObject();
         jsonObj.put("method", "addServiceToMsp");
         jsonObj.put("service", JSONObject.fromObject(si));
         MspMessage message = new MspMessage();
-        message.jsonData = makeServicesToClient().toString();
+        message.jsonData = jsonObj.toString();
         MspServicePrx mspdeal=MspServicePrxHelper.checkedCast(IceHelper.getProxy(IceHelper.getProperty("MspService")));
         mspdeal.exchange("Mspp.SyncServiceInfo", message, DataCache.myLicense);
     }

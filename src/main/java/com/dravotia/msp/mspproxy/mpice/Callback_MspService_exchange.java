@@ -4,7 +4,7 @@ package com.dravotia.msp.mspproxy.mpice;
  * Subclasses implement response; local failures during end_exchange go to exception() instead of
  * response.
  */
-public abstract class Callback_MspService_exchange extends Ice.TwowayCallback
+public abstract class Callback_MspService_exchange extends IceInternal.TwowayCallback
 {
     public abstract void response(MspMessage ret);
 

@@ -16,113 +16,96 @@ public final class MspServicePrxHelper extends Ice.ObjectPrxHelperBase implement
 
     private MspMessage exchange(String serviceId, MspMessage message, License lic, java.util.Map<String, String> __ctx, boolean __explicitCtx)
     {
-        // Explicitly passing null means an empty context, not the proxy's default one.
-        if(__explicitCtx && __ctx == null)
-        {
-            __ctx = _emptyContext;
-        }
-        // The loop retries only while __handleException allows; otherwise it rethrows.
-        int __cnt = 0;
-        while(true)
-        {
-            Ice._ObjectDel __delBase = null;
-            try
-            {
-                __checkTwowayOnly("exchange");
-                __delBase = __getDelegate(false);
-                _MspServiceDel __del = (_MspServiceDel)__delBase;
-                return __del.exchange(serviceId, message, lic, __ctx);
-            }
-            catch(IceInternal.LocalExceptionWrapper __ex)
-            {
-                // Wrapped local exceptions go to __handleExceptionWrapper, which decides from the
-                // delegate whether a retry is allowed.
-                __handleExceptionWrapper(__delBase, __ex);
-            }
-            catch(Ice.LocalException __ex)
-            {
-                __cnt = __handleException(__delBase, __ex, null, __cnt);
-            }
-        }
+        __checkTwowayOnly(__exchange_name);
+        return end_exchange(begin_exchange(serviceId, message, lic, __ctx, __explicitCtx, true, null));
     }
 
     public Ice.AsyncResult begin_exchange(String serviceId, MspMessage message, License lic)
     {
-        return begin_exchange(serviceId, message, lic, null, false, null);
+        return begin_exchange(serviceId, message, lic, null, false, false, null);
     }
 
     public Ice.AsyncResult begin_exchange(String serviceId, MspMessage message, License lic, java.util.Map<String, String> __ctx)
     {
-        return begin_exchange(serviceId, message, lic, __ctx, true, null);
+        return begin_exchange(serviceId, message, lic, __ctx, true, false, null);
     }
 
     public Ice.AsyncResult begin_exchange(String serviceId, MspMessage message, License lic, Ice.Callback __cb)
     {
-        return begin_exchange(serviceId, message, lic, null, false, __cb);
+        return begin_exchange(serviceId, message, lic, null, false, false, __cb);
     }
 
     public Ice.AsyncResult begin_exchange(String serviceId, MspMessage message, License lic, java.util.Map<String, String> __ctx, Ice.Callback __cb)
     {
-        return begin_exchange(serviceId, message, lic, __ctx, true, __cb);
+        return begin_exchange(serviceId, message, lic, __ctx, true, false, __cb);
     }
 
     public Ice.AsyncResult begin_exchange(String serviceId, MspMessage message, License lic, Callback_MspService_exchange __cb)
     {
-        return begin_exchange(serviceId, message, lic, null, false, __cb);
+        return begin_exchange(serviceId, message, lic, null, false, false, __cb);
     }
 
     public Ice.AsyncResult begin_exchange(String serviceId, MspMessage message, License lic, java.util.Map<String, String> __ctx, Callback_MspService_exchange __cb)
     {
-        return begin_exchange(serviceId, message, lic, __ctx, true, __cb);
+        return begin_exchange(serviceId, message, lic, __ctx, true, false, __cb);
     }
 
-    private Ice.AsyncResult begin_exchange(String serviceId, MspMessage message, License lic, java.util.Map<String, String> __ctx, boolean __explicitCtx, IceInternal.CallbackBase __cb)
+    private Ice.AsyncResult begin_exchange(String serviceId, MspMessage message, License lic, java.util.Map<String, String> __ctx, boolean __explicitCtx, boolean __synchronous, IceInternal.CallbackBase __cb)
     {
-        __checkAsyncTwowayOnly("exchange");
-        IceInternal.OutgoingAsync __result = new IceInternal.OutgoingAsync(this, "exchange", __cb);
+        __checkAsyncTwowayOnly(__exchange_name);
+        IceInternal.OutgoingAsync __result = getOutgoingAsync(__exchange_name, __cb);
         try
         {
-            __result.__prepare("exchange", Ice.OperationMode.Normal, __ctx, __explicitCtx);
-            IceInternal.BasicStream __os = __result.__os();
+            __result.prepare(__exchange_name, Ice.OperationMode.Normal, __ctx, __explicitCtx, __synchronous);
+            IceInternal.BasicStream __os = __result.startWriteParams(Ice.FormatType.DefaultFormat);
             __os.writeString(serviceId);
             // message and lic are written directly, so null for either throws
             // NullPointerException; a null serviceId is written by the stream.
             message.__write(__os);
             lic.__write(__os);
-            __os.endWriteEncaps();
-            __result.__send(true);
+            __result.endWriteParams();
+            __result.invoke();
         }
-        catch(Ice.LocalException __ex)
+        catch(Ice.Exception __ex)
         {
             // Send failures are delivered through the AsyncResult, not thrown to the caller.
-            __result.__exceptionAsync(__ex);
+            __result.abort(__ex);
         }
         return __result;
     }
 
-    public MspMessage end_exchange(Ice.AsyncResult __result)
+    public MspMessage end_exchange(Ice.AsyncResult __iresult)
     {
-        Ice.AsyncResult.__check(__result, this, __exchange_name);
-        // A false result from __wait means the reply was an exception; the operation declares no
-        // user exceptions, so any user exception becomes UnknownUserException.
-        if(!__result.__wait())
+        IceInternal.OutgoingAsync __result = IceInternal.OutgoingAsync.check(__iresult, this, __exchange_name);
+        try
         {
-            try
+            // A false result from __wait means the reply was an exception; the operation declares
+            // no user exceptions, so any user exception becomes UnknownUserException.
+            if(!__result.__wait())
             {
-                __result.__throwUserException();
+                try
+                {
+                    __result.throwUserException();
+                }
+                catch(Ice.UserException __ex)
+                {
+                    throw new Ice.UnknownUserException(__ex.ice_name(), __ex);
+                }
             }
-            catch(Ice.UserException __ex)
+            IceInternal.BasicStream __is = __result.startReadParams();
+            // Reading order must match MspMessage.__write inside the reply encapsulation.
+            MspMessage __ret = new MspMessage();
+            __ret.__read(__is);
+            __result.endReadParams();
+            return __ret;
+        }
+        finally
+        {
+            if(__result != null)
             {
-                throw new Ice.UnknownUserException(__ex.ice_name());
+                __result.cacheMessageBuffers();
             }
         }
-        IceInternal.BasicStream __is = __result.__is();
-        // Reading order must match MspMessage.__write inside the reply encapsulation.
-        __is.startReadEncaps();
-        MspMessage __ret = new MspMessage();
-        __ret.__read(__is);
-        __is.endReadEncaps();
-        return __ret;
     }
 
     public static MspServicePrx checkedCast(Ice.ObjectPrx __obj)
@@ -249,18 +232,6 @@ public final class MspServicePrxHelper extends Ice.ObjectPrxHelperBase implement
             __d = __h;
         }
         return __d;
-    }
-
-    protected Ice._ObjectDelM __createDelegateM()
-    {
-        // Delegate used for remote invocation.
-        return new _MspServiceDelM();
-    }
-
-    protected Ice._ObjectDelD __createDelegateD()
-    {
-        // Delegate used for direct calls when the servant is collocated.
-        return new _MspServiceDelD();
     }
 
     public static void __write(IceInternal.BasicStream __os, MspServicePrx v)

@@ -25,7 +25,9 @@ public class MspServiceI extends _MspServiceDisp {
 	private Logger logger = Logger.getLogger(MspServiceI.class);
 
 	public MspMessage exchange(String serviceId, MspMessage message, License lic, Current __current) {
-		JSONObject infoObj = JSONObject.fromObject(message.jsonData);
+		// Only a JSON object can be a resend envelope; any other payload is a plain call, checked in
+		// exchangeHandle.
+		JSONObject infoObj = JSONUtils.mayBeJSON(message.jsonData) && message.jsonData.startsWith("{") ? JSONObject.fromObject(message.jsonData) : new JSONObject();
 		String realMsg = "";
 		String needReSend = "";
 		// A missing or empty NeedReSend key means a plain call with no envelope.

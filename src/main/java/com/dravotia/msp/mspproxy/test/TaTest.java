@@ -108,9 +108,8 @@ public class TaTest {
 	}
 	
 	public static void testTa() {
-		// Passing host and port sends the request to that endpoint; the no-argument constructor
-		// relies on the initialised configuration.
-		MspRequest mspReq = new MspRequest("192.168.9.24", "12121");
+		// The no-argument constructor sends to the server that the MspService setting names.
+		MspRequest mspReq = new MspRequest();
 		JSONObject jsonObj = new JSONObject();
 		jsonObj.put("operate", "getUsersByRoleCodes");
 		jsonObj.put("code", "admin");
@@ -124,7 +123,7 @@ public class TaTest {
 	}   
 
 	public static void test() {
-		MspRequest mspReq = new MspRequest("203.0.113.1", "12321");
+		MspRequest mspReq = new MspRequest();
 		JSONObject jsonObj = new JSONObject();
 		jsonObj.put("operate", "getUsersByRoleCodes");
 		jsonObj.put("code", "admin");

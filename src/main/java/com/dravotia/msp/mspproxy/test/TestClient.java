@@ -13,7 +13,7 @@ public class TestClient {
 
 	public static void main(String[] args) {
 		MsppClient.init("config/mpclient.conf", "config/log4j.properties");
-		MspRequest mspReq = new MspRequest("203.0.113.1", "12321");
+		MspRequest mspReq = new MspRequest();
 		JSONObject jsonObj = new JSONObject();
 		JSONObject contentObj = new JSONObject();
 		contentObj.put("instId", "832530");

@@ -15,7 +15,7 @@ import net.sf.json.JSONObject;
 public class TestClient2 {
 	public static void main(String[] args) throws Exception {
 		MsppClient.init("config/mpclient.conf", "config/log4j.properties");
-		MspRequest mspReq = new MspRequest("203.0.113.3", "12321");
+		MspRequest mspReq = new MspRequest();
 		JSONObject jsonObj = new JSONObject();
 		
 		jsonObj.put("operate", "findSignatureInfo");

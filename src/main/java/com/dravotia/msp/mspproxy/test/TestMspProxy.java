@@ -8,7 +8,7 @@ import com.dravotia.msp.mspproxy.util.JsonUtil;
 import net.sf.json.JSONObject;
 
 /**
- * Sends one request straight to a fixed proxy endpoint and prints both the raw and the formatted
+ * Sends one request straight to the configured server and prints both the raw and the formatted
  * reply.
  */
 public class TestMspProxy {
@@ -19,7 +19,7 @@ public class TestMspProxy {
 	}
 	
 	public static void testProxy() {
-		MspRequest mspReq = new MspRequest("192.168.9.192", "12324");
+		MspRequest mspReq = new MspRequest();
 		JSONObject jsonObj = new JSONObject();
 		jsonObj.put("operate", "getUsersByRoleCodes");
 		jsonObj.put("code", "admin");

@@ -285,7 +285,7 @@ public class WfTest {
 		contentObj.put("memo", "zhangs测试");
 		contentObj.put("extendPara", addExtendPara());
 		
-		MspRequest mspReq = new MspRequest("203.0.113.2", "12322");
+		MspRequest mspReq = new MspRequest();
 		JSONObject jsonObj = new JSONObject();
 		jsonObj.put("operate", "startProcess");
 		jsonObj.put("content", contentObj.toString());

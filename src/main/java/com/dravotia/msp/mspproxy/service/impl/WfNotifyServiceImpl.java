@@ -26,7 +26,7 @@ public class WfNotifyServiceImpl implements IMspHandler {
 			JSONObject notifyObj = JSONObject.fromObject(jsonData);
 			String wfNotifyService = IceHelper.getProperty("WfNotifyService");
 			if (wfNotifyService == null || wfNotifyService.trim().length() < 1) {
-				wfNotifyService = "com.dravotia.msp.mspproxy.client.wf.service.impl.BaseNotifyServiceImpl";
+				wfNotifyService = "com.dravotia.msp.mspproxy.client.wf.service.impl.BaseWfNotifyServiceImpl";
 			}
 
 			String methodString = notifyObj.getString("operate");
