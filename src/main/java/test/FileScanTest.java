@@ -57,9 +57,10 @@ public class FileScanTest {
 		BufferedReader br = null;	
 		InputStream ins = null;
 		InputStreamReader ireader = null;
+		FileWriter destFile = null;
 		try {
 			// Append mode, so running twice adds the records again after the earlier ones.
-			FileWriter destFile = new FileWriter(outFilePath, true);
+			destFile = new FileWriter(outFilePath, true);
 			ins = new FileInputStream(filePath);
 			ireader = new InputStreamReader(ins, "gbk");
 			br = new BufferedReader(ireader);
@@ -81,7 +82,7 @@ public class FileScanTest {
 						userId = new BigDecimal(userId).toBigInteger().toString();
 					}
 					StringBuffer sb =new StringBuffer();
-					// Every field, including the last, is followed by a comma.
+					// Every field, including the last, is followed by a comma; each record ends its line.
 					sb.append(userId).append(",");
 					sb.append(userName).append(",");
 					sb.append(pwd).append(",");
@@ -89,7 +90,7 @@ public class FileScanTest {
 					sb.append(orgname).append(",");
 					String outline = sb.toString();
 					System.out.println(outline);
-					destFile.append(outline);							
+					destFile.append(outline).append("\r\n");							
 			}
 			System.out.println("解析完成！！！！生成文件：" + outFilePath);
 			Iterator it = parentOrgMap.keySet().iterator();			
@@ -104,11 +105,13 @@ public class FileScanTest {
 				System.out.println(key+","+chileMap.get(key));
 			}	
 			System.out.println("=============================");
-			destFile.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
 			try {
+				// closed here, so a short line that throws still keeps the records before it
+				if (destFile != null)
+					destFile.close();
 				if (br != null)
 					br.close();
 				if (fr != null)

@@ -53,6 +53,11 @@ public class ResendTest {
 		File attached = new File(MsgUtil.attach_dir, msgId);
 		LoopbackBus.waitFor(() -> contains(failMsg, msgId) && attached.length() == attachment.length);
 		assertArrayEquals(attachment, Files.readAllBytes(attached.toPath()));
+		// an async one is kept with no call-back
+		MspMessage async = new MspMessage("{\"n\":\"async\"}", null, null);
+		new MspRequest().requestAsync("Test.Later", async, "1");
+		String asyncId = msgId(async.jsonData);
+		LoopbackBus.waitFor(() -> contains(failMsg, asyncId));
 
 		ServiceInfo later = service("Test.Later", BusServices.class.getName(), address(SERVER_PORT));
 		new ServiceInfoManager().sendServiceToMsp(later);
@@ -67,6 +72,7 @@ public class ResendTest {
 		assertEquals("later", reply(ret).getJSONObject("request").getString("n"));
 		assertArrayEquals(attachment, ret.byteData);
 		assertFalse(contains(failMsg, msgId));
+		assertFalse(contains(failMsg, asyncId));
 	}
 
 	@Test
@@ -90,6 +96,8 @@ public class ResendTest {
 		JSONObject ret = reply(new MspRequest().request("Test.Echo", json("n", "1"), "1", null, null));
 		assertEquals(SERVER_ID, ret.getString("ranBy"));
 		assertEquals("1", ret.getJSONObject("request").getString("n"));
+		byte[] bytes = { 1, 2 };
+		assertArrayEquals(bytes, new MspRequest().request("Test.Echo", new MspMessage(null, bytes, null), "1", null, null).byteData);
 
 		DataCache.servicesMap.put("Test.Local", service("Test.Local", BusServices.class.getName(), address(CLIENT_PORT)));
 		BusServices.handled.clear();

@@ -20,6 +20,7 @@ import com.dravotia.msp.mspproxy.mpice.MspMessage;
 import com.dravotia.msp.mspproxy.mpice.MspServicePrx;
 import com.dravotia.msp.mspproxy.mpice.MspServicePrxHelper;
 import com.dravotia.msp.mspproxy.service.MspRequest;
+import com.dravotia.msp.mspproxy.service.impl.ServiceInfoServiceImpl;
 import com.dravotia.msp.mspproxy.util.DataCache;
 import com.dravotia.msp.mspproxy.util.IceHelper;
 
@@ -98,6 +99,12 @@ public class ServerClientTest {
 		assertEquals(DataCache.myLicense.authCode,
 				reply(new MspRequest(address(CLIENT_PORT)).request("Test.Here", json("n", "1"))).getString("ranBy"));
 		assertEquals(SERVER_ID, reply(new MspRequest(address(CLIENT_PORT)).request("Test.Echo", json("n", "1"))).getString("ranBy"));
+		// and so it does on an instance that sent to another service before, fault-tolerant or not
+		MspRequest toClient = new MspRequest(address(CLIENT_PORT));
+		toClient.request("Test.Echo", json("n", "1"));
+		assertEquals(DataCache.myLicense.authCode, reply(toClient.request("Test.Here", json("n", "1"))).getString("ranBy"));
+		toClient.request("Test.Echo", json("n", "1"), "0", null, null);
+		assertEquals(DataCache.myLicense.authCode, reply(toClient.request("Test.Here", json("n", "1"), "0", null, null)).getString("ranBy"));
 
 		JSONArray array = JSONArray.fromObject("[1,2]");
 		assertEquals(array, reply(new MspRequest().request("Test.Echo", array)).getJSONArray("request"));
@@ -128,6 +135,8 @@ public class ServerClientTest {
 		client.exchange("Mspp.SyncServiceInfo", message("{method:'updateClient',services:[]}"),
 				new License("127.0.0.1_12399_Other", "{}"));
 		assertSame(before, DataCache.servicesMap);
+		new ServiceInfoServiceImpl().exchange(message("{method:'updateClient',services:[]}"), null);
+		assertSame(before, DataCache.servicesMap);
 
 		new MspRequest().requestDirect("Test.Echo", json("operate", "sync"));
 		LoopbackBus.waitFor(() -> DataCache.servicesMap.containsKey("Test.Synced"));
@@ -139,6 +148,9 @@ public class ServerClientTest {
 		JSONObject ret = reply(new MspRequest().requestDirect("Test.Uploaded", json("n", "1")));
 		assertEquals(SERVER_ID, ret.getString("ranBy"));
 		assertTrue(ret.getJSONArray("saved").contains("Test.Uploaded"));
+		// a handler call with no License still adds the service
+		new ServiceInfoServiceImpl().exchange(message("{method:'addServiceToMsp',service:{serviceId:'Test.NoLicense'}}"), null);
+		assertTrue(DataCache.servicesMap.containsKey("Test.NoLicense"));
 	}
 
 	@Test

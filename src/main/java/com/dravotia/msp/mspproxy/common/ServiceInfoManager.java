@@ -44,24 +44,23 @@ public class ServiceInfoManager{
     }
     
     public void syncServicesToOne(final ResPoint resPoint){
-        try {
             // Each node is synced on its own thread, so a slow or dead node does not hold up the
-            // rest.
+            // rest; its failure is logged there.
             new Thread(new Runnable(){
                 @Override
                 public void run(){
-                    String address = resPoint.getAddress();
-                    logger.info("同步到指定某个节点 sync serviceinfo to cerntain client："+address);
-                    MspServicePrx mspdeal=MspServicePrxHelper.checkedCast(IceHelper.getProxy(address));
-                    MspMessage message = new MspMessage();
-                    message.jsonData = makeServicesToClient().toString();
-                    mspdeal.exchange("Mspp.SyncServiceInfo", message, DataCache.myLicense);
-                    
+                    try {
+                        String address = resPoint.getAddress();
+                        logger.info("同步到指定某个节点 sync serviceinfo to cerntain client："+address);
+                        MspServicePrx mspdeal=MspServicePrxHelper.checkedCast(IceHelper.getProxy(address));
+                        MspMessage message = new MspMessage();
+                        message.jsonData = makeServicesToClient().toString();
+                        mspdeal.exchange("Mspp.SyncServiceInfo", message, DataCache.myLicense);
+                    } catch (Exception e) {
+                        logger.error("sync serviceinfo to " + resPoint.getAddress() + " failed.",e);
+                    }
                 }
             }).start();
-        } catch (Exception e) {
-            logger.error("sync serviceinfo to " + resPoint.getAddress() + " failed.",e);
-        }
         
     }
     /**

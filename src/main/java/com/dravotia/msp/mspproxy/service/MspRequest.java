@@ -39,37 +39,38 @@ public class MspRequest {
 
 	/**
 	 * Looks the proxy up by serviceId in DataCache.servicesMap. When the id is unknown or its
-	 * address is empty, it only logs and returns, leaving mspdeal as it was. The next exchange
-	 * then goes through whatever proxy was built before, or hits a null mspdeal.
+	 * address is empty, it only logs and returns the constructor's proxy, mspdeal, which it never
+	 * changes, so calls on one instance and on several threads do not cross.
 	 */
-	private void createMspdeal(String serviceId) {
+	private MspServicePrx createMspdeal(String serviceId) {
 
 		ServiceInfo si = DataCache.servicesMap.get(serviceId);
 		if(si == null){
 			logger.error(String.format("request serviceId is not exists, serviceId:%s, DataCache.servicesMap=%s", serviceId, DataCache.servicesMap.toString()));
-			return;
+			return mspdeal;
 		}
 		String address = si.getAddress();
 		if (address == null || address.length() == 0) {
 			logger.error(String.format("request serviceId = %s, address is null or empty! DataCache.servicesMap=%s", serviceId, DataCache.servicesMap.toString()));
-			return;
+			return mspdeal;
 		}
 
 		logger.info(String.format("request serviceId = %s, address = %s", serviceId, address));
-		mspdeal = MspServicePrxHelper.checkedCast(IceHelper.getProxy(address));
+		return MspServicePrxHelper.checkedCast(IceHelper.getProxy(address));
 
 	}
 
 	/**
-	 * Used for wrapped messages only. message.jsonData must be the envelope from packNewJsonData,
-	 * because getString("NeedReSend") throws JSONException when that key is missing. errorHandle
-	 * runs on a lookup failure or a null proxy only when NeedReSend is "1". If building the proxy
+	 * Used for wrapped messages only. message.jsonData is the envelope from packNewJsonData, or
+	 * "{}" for a message with no jsonData, which has no NeedReSend and so is never kept. errorHandle
+	 * runs on a lookup failure or a null proxy only when NeedReSend is "1"; on a lookup failure the
+	 * constructor's proxy is returned, as in createMspdeal(serviceId). If building the proxy
 	 * throws, errorHandle always runs and the error is rethrown carrying only its message text.
 	 */
-	private void createMspdeal(String serviceId, MspMessage message) {
+	private MspServicePrx createMspdeal(String serviceId, MspMessage message) {
 				
 		JSONObject infoObj = JSONObject.fromObject(message.jsonData);
-		String needReSend = infoObj.getString("NeedReSend");		
+		String needReSend = infoObj.optString("NeedReSend");		
 		ServiceInfo si = DataCache.servicesMap.get(serviceId);
 		if(si == null){
 				logger.error(String.format("request serviceId is not exists, serviceId:%s, DataCache.servicesMap=%s", serviceId, DataCache.servicesMap.toString()));
@@ -79,7 +80,7 @@ public class MspRequest {
 					MspServiceI mspServiceI = new MspServiceI();
 					mspServiceI.errorHandle(message);
 				}
-			return;
+			return mspdeal;
 			}
 		String address = si.getAddress();
 		if (address == null || address.length() == 0) {
@@ -88,17 +89,18 @@ public class MspRequest {
 				MspServiceI mspServiceI = new MspServiceI();
 				mspServiceI.errorHandle(message);
 			}
-			return;
+			return mspdeal;
 		}
 
 		logger.info(String.format("request serviceId = %s, address = %s", serviceId, address));
 		try {
-		    mspdeal = MspServicePrxHelper.checkedCast(IceHelper.getProxy(address));
-			if(mspdeal == null&&"1".equals(needReSend)){
+		    MspServicePrx prx = MspServicePrxHelper.checkedCast(IceHelper.getProxy(address));
+			if(prx == null&&"1".equals(needReSend)){
 				logger.error("------   request mspdeal is null");
 				MspServiceI mspServiceI = new MspServiceI();
 				mspServiceI.errorHandle(message);			
 			}
+			return prx;
 		} catch (Throwable t) {
 			logger.error("------  get request mspdeal error");
 			MspServiceI mspServiceI = new MspServiceI();
@@ -168,8 +170,7 @@ public class MspRequest {
 		if (jsonData != null && !JSONUtils.mayBeJSON(jsonData)) {
 			throw new JSONException(jsonData + " is not correct json format.");
 		}
-		createMspdeal(serviceId);
-		return mspdeal.exchange(serviceId, message, DataCache.myLicense);
+		return createMspdeal(serviceId).exchange(serviceId, message, DataCache.myLicense);
 	}
 
 	/**
@@ -184,8 +185,7 @@ public class MspRequest {
 		MspMessage mspMessage = new MspMessage();
 		mspMessage.jsonData = jsonObj.toString();
 
-		createMspdeal(serviceId);
-		return mspdeal.exchange(serviceId, mspMessage, DataCache.myLicense);
+		return createMspdeal(serviceId).exchange(serviceId, mspMessage, DataCache.myLicense);
 	}
 
 	/**
@@ -200,8 +200,7 @@ public class MspRequest {
 		MspMessage mspMessage = new MspMessage();
 		mspMessage.jsonData = jsonArr.toString();
 
-		createMspdeal(serviceId);
-		return mspdeal.exchange(serviceId, mspMessage, DataCache.myLicense);
+		return createMspdeal(serviceId).exchange(serviceId, mspMessage, DataCache.myLicense);
 	}
 
 	/**
@@ -213,8 +212,7 @@ public class MspRequest {
 
 	public void requestAsync(final String serviceId, final MspMessage message) {
 
-		// Validation and send errors are thrown on the new thread and never reach the caller. Each
-		// thread also overwrites the shared mspdeal field.
+		// Validation and send errors are thrown on the new thread and never reach the caller.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -223,8 +221,7 @@ public class MspRequest {
 				if (jsonData != null && !JSONUtils.mayBeJSON(jsonData)) {
 					throw new JSONException(jsonData + " is not correct json format.");
 				}
-				createMspdeal(serviceId);
-				mspdeal.exchange(serviceId, message, DataCache.myLicense);
+				createMspdeal(serviceId).exchange(serviceId, message, DataCache.myLicense);
 			}
 		}).start();
 	}
@@ -245,8 +242,7 @@ public class MspRequest {
 
 				mspMessage.jsonData = jsonObj.toString();
 
-				createMspdeal(serviceId);
-				mspdeal.exchange(serviceId, mspMessage, DataCache.myLicense);
+				createMspdeal(serviceId).exchange(serviceId, mspMessage, DataCache.myLicense);
 			}
 		}).start();
 	}
@@ -260,9 +256,7 @@ public class MspRequest {
 				MspMessage mspMessage = new MspMessage();
 				mspMessage.jsonData = jsonArr.toString();
 
-				createMspdeal(serviceId);
-
-				mspdeal.exchange(serviceId, mspMessage, DataCache.myLicense);
+				createMspdeal(serviceId).exchange(serviceId, mspMessage, DataCache.myLicense);
 			}
 		}).start();
 	}
@@ -303,8 +297,7 @@ public class MspRequest {
 		// after this call.
 		mspMessage.jsonData = packNewJsonData(serviceId, jsonData, needReSend, callBackClass, callBackMethod);
 		
-		createMspdeal(serviceId,mspMessage);
-		MspMessage retMessage = mspdeal.exchange(serviceId, mspMessage, DataCache.myLicense);
+		MspMessage retMessage = createMspdeal(serviceId,mspMessage).exchange(serviceId, mspMessage, DataCache.myLicense);
 
 		return retMessage;
 	}
@@ -314,8 +307,7 @@ public class MspRequest {
 		MspMessage mspMessage = new MspMessage();
 		String jsonData = jsonObj.toString();
 		mspMessage.jsonData = packNewJsonData(serviceId, jsonData, needReSend, callBackClass, callBackMethod);
-		createMspdeal(serviceId,mspMessage);
-		MspMessage retMessage = mspdeal.exchange(serviceId, mspMessage, DataCache.myLicense);
+		MspMessage retMessage = createMspdeal(serviceId,mspMessage).exchange(serviceId, mspMessage, DataCache.myLicense);
 
 		return retMessage;
 	}
@@ -325,8 +317,7 @@ public class MspRequest {
 		MspMessage mspMessage = new MspMessage();
 		String jsonData = jsonArr.toString();
 		mspMessage.jsonData = packNewJsonData(serviceId, jsonData, needReSend, callBackClass, callBackMethod);
-		createMspdeal(serviceId,mspMessage);
-		MspMessage retMessage = mspdeal.exchange(serviceId, mspMessage, DataCache.myLicense);
+		MspMessage retMessage = createMspdeal(serviceId,mspMessage).exchange(serviceId, mspMessage, DataCache.myLicense);
 
 		return retMessage;
 	}
@@ -347,8 +338,7 @@ public class MspRequest {
 			@Override
 			public void run() {
 
-				createMspdeal(serviceId,mspMessage);
-				mspdeal.exchange(serviceId, mspMessage, DataCache.myLicense);
+				createMspdeal(serviceId,mspMessage).exchange(serviceId, mspMessage, DataCache.myLicense);
 			}
 		}).start();
 	}
@@ -369,8 +359,7 @@ public class MspRequest {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				createMspdeal(serviceId,mspMessage);
-				mspdeal.exchange(serviceId, mspMessage, DataCache.myLicense);
+				createMspdeal(serviceId,mspMessage).exchange(serviceId, mspMessage, DataCache.myLicense);
 			}
 		}).start();
 	}
@@ -384,8 +373,7 @@ public class MspRequest {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				createMspdeal(serviceId,mspMessage);
-				mspdeal.exchange(serviceId, mspMessage, DataCache.myLicense);
+				createMspdeal(serviceId,mspMessage).exchange(serviceId, mspMessage, DataCache.myLicense);
 			}
 		}).start();
 	}
@@ -430,13 +418,12 @@ public class MspRequest {
 
 				String MsgId = jsonObj.getString("MsgId");
 				String serviceId = jsonObj.getString("ServiceId");
-				// These values are read and discarded. getString still throws when a key is
-				// missing, and this happens outside the inner try. Such a line ends the whole
-				// round in the outer catch, and the fail file is then not replaced.
-				jsonObj.getString("NeedReSend");
-				jsonObj.getString("SysCode");
-				String callBackClass = jsonObj.getString("CallBackClass");
-				String callBackMethod = jsonObj.getString("CallBackMethod");
+				// These values are read and discarded. The envelope leaves out a null SysCode or
+				// call-back (an async request has none), so they read as "" when missing.
+				jsonObj.optString("NeedReSend");
+				jsonObj.optString("SysCode");
+				String callBackClass = jsonObj.optString("CallBackClass");
+				String callBackMethod = jsonObj.optString("CallBackMethod");
 
 				MspMessage message = new MspMessage();
 				// The whole stored line is resent as is, envelope included. The receiver therefore
@@ -460,8 +447,7 @@ public class MspRequest {
 				// Failures while sending or in the callback are caught per line, so the loop goes
 				// on with the next line.
 				try {
-					createMspdeal(serviceId,message);
-					MspMessage retMessage = mspdeal.exchange(serviceId, message, DataCache.myLicense);
+					MspMessage retMessage = createMspdeal(serviceId,message).exchange(serviceId, message, DataCache.myLicense);
 
 					// 回调请求，参数为请求及返回信息，调用方法的类名、方法名反射得到
 					Map retMap = new HashMap();
@@ -573,8 +559,8 @@ public class MspRequest {
 			jsonObj.put("ServiceId", serviceId);
 			jsonObj.put("CreateTime", sdf.format(new Date()));
 			jsonObj.put("NeedReSend", needReSend);
-			// A null callBackClass or callBackMethod is put as given. On resend, both must be
-			// non-empty for a callback to run.
+			// A null callBackClass or callBackMethod (or sysCode) leaves its key out. On resend,
+			// both must be non-empty for a callback to run.
 			jsonObj.put("CallBackClass", callBackClass);
 			jsonObj.put("CallBackMethod", callBackMethod);
 			jsonObj.put("JsonData", srcjsonData);

@@ -28,8 +28,8 @@ public class TestClient2 {
 		
 		byte[][] aaa = retMes.byteDatas;
 		
-		// byteDatas is dereferenced without a check, so a reply with no byte blocks ends this loop
-		// with an exception.
+		// Ice reads a reply with no byte blocks as an empty byteDatas, never null, so the loop then
+		// writes nothing.
 		for(int i = 0; i < aaa.length; i++) {
 			byte[] b = aaa[i];
 			// Files are named test0.gif, test1.gif and so on by array index; try-with-resources

@@ -101,7 +101,7 @@ public class StringUtil {
     public static String toASCII(String str) {
         StringBuilder sb = new StringBuilder();
         for (char c : str.toCharArray()) {
-            sb.append("\\u").append(Integer.toHexString(c));
+            sb.append(String.format("\\u%04x", (int) c));
         }
         return sb.toString();
     }

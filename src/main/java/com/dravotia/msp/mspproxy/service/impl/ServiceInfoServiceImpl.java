@@ -26,23 +26,23 @@ public class ServiceInfoServiceImpl implements IMspHandler {
     			logger.info("License is null, DataCache.myRegisterServer:"+DataCache.myRegisterServer);
     		}
     		else
-    			logger.info(String.format("License.authCode:%s, License.config:%s", lic.authCode, DataCache.myRegisterServer, lic.config));
+    			logger.info(String.format("License.authCode:%s, DataCache.myRegisterServer:%s, License.config:%s", lic.authCode, DataCache.myRegisterServer, lic.config));
         //接收到服务端发来的消息
         String jsonData = message.jsonData;
         JSONObject jsonObj = JSONObject.fromObject(jsonData);
         String method = jsonObj.getString("method");
 
         if ("updateClient".equalsIgnoreCase(method)) {
-        		if(lic.authCode != null && lic.authCode.contains(DataCache.myRegisterServer)) {//如果服务端有本服务端注册的客户端，则可以通知
+        		if(lic != null && lic.authCode != null && lic.authCode.contains(DataCache.myRegisterServer)) {//如果服务端有本服务端注册的客户端，则可以通知
         			logger.error(String.format("msp001: 客户端接受服务端的资源更新，通知服务端Id:%s, 注册服务端DataCache.myRegisterServer:%s", lic.authCode, DataCache.myRegisterServer));
         			JSONArray jsonArr = jsonObj.getJSONArray("services");
         			updateClient(jsonArr);
         		}
         		else {
-        			logger.error(String.format("msp002: 客户端拒绝服务端的资源更新,因此通知不是客户端注册的服务端，通知服务端Id:%s, 注册服务端DataCache.myRegisterServer:%s", lic.authCode, DataCache.myRegisterServer));
+        			logger.error(String.format("msp002: 客户端拒绝服务端的资源更新,因此通知不是客户端注册的服务端，通知服务端Id:%s, 注册服务端DataCache.myRegisterServer:%s", lic == null ? null : lic.authCode, DataCache.myRegisterServer));
         		}
         } else if ("addServiceToMsp".equalsIgnoreCase(method)) {
-            logger.error("msp003: 添加接口到服务端，客户端Id："+lic.authCode);
+            logger.error("msp003: 添加接口到服务端，客户端Id："+(lic == null ? null : lic.authCode));
         		JSONObject jsonService = jsonObj.getJSONObject("service");
             addServiceToMsp(jsonService);
         }

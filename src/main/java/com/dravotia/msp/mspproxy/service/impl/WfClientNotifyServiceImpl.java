@@ -8,6 +8,7 @@ import com.dravotia.msp.mspproxy.util.IceHelper;
 import java.lang.reflect.Method;
 
 import net.sf.json.JSONObject;
+import net.sf.json.util.JSONUtils;
 
 import org.apache.log4j.Logger;
 
@@ -39,7 +40,7 @@ public class WfClientNotifyServiceImpl implements IMspHandler {
 				retMes.jsonData = (String)method.invoke(obj, content);
 
 		} catch (Exception e) {
-			retMes.jsonData = "{status: \"0\", desc: \"workflow notify error "+e.getMessage()+"\"}";
+			retMes.jsonData = "{status: \"0\", desc: " + JSONUtils.quote("workflow notify error " + e.getMessage()) + "}";
 			e.printStackTrace();
 		}
 
