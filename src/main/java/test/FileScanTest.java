@@ -66,7 +66,7 @@ public class FileScanTest {
 			br = new BufferedReader(ireader);
 			String line = null;
 			Map<String, String> parentOrgMap = new HashMap();
-			Map<String, String> chileMap = new HashMap();
+			Map<String, String> childMap = new HashMap();
 			while ((line = br.readLine()) != null) {
 					// Each line needs at least 13 fields, or indexing throws; split drops trailing
 					// empty fields, so empty last columns also make a line too short.
@@ -99,10 +99,10 @@ public class FileScanTest {
 				System.out.println(key+","+parentOrgMap.get(key));
 			}
 			System.out.println("=============================");
-			it = chileMap.keySet().iterator();			
+			it = childMap.keySet().iterator();			
 			while(it.hasNext()){
 				String key = it.next().toString();
-				System.out.println(key+","+chileMap.get(key));
+				System.out.println(key+","+childMap.get(key));
 			}	
 			System.out.println("=============================");
 		} catch (IOException e) {

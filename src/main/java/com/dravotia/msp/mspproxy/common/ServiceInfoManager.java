@@ -109,8 +109,8 @@ public class ServiceInfoManager{
             // The handler class is created by reflection and needs a public no-argument
             // constructor; a missing property or class lands in the catch and leaves the cache
             // unchanged.
-            IServiceInfoHandler iMspHandler = (IServiceInfoHandler) Class.forName(serviceLoadHandler).newInstance();
-            List<ServiceInfo> list = iMspHandler.getAllServiceInfo();
+            IServiceInfoHandler serviceInfoHandler = (IServiceInfoHandler) Class.forName(serviceLoadHandler).newInstance();
+            List<ServiceInfo> list = serviceInfoHandler.getAllServiceInfo();
             if(list!=null){
                 for(ServiceInfo si:list){
                     // Merges into the existing cache: entries with the same serviceId are

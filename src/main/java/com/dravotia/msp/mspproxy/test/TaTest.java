@@ -83,9 +83,9 @@ public class TaTest {
 			
 			// Each line reads like "1 ruleName:value" and is printed only after all requests
 			// finish.
-			String outsrt = i + " " + rule + ":" + result;
+			String outStr = i + " " + rule + ":" + result;
 			System.out.println(retobj.toString());
-			list.add(outsrt);
+			list.add(outStr);
 		}
 		
 		System.out.println("--------------------------------");

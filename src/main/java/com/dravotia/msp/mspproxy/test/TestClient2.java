@@ -26,12 +26,12 @@ public class TestClient2 {
 		System.out.println("result====================================");
 		System.out.println(retMes.jsonData);
 		
-		byte[][] aaa = retMes.byteDatas;
+		byte[][] byteDatas = retMes.byteDatas;
 		
 		// Ice reads a reply with no byte blocks as an empty byteDatas, never null, so the loop then
 		// writes nothing.
-		for(int i = 0; i < aaa.length; i++) {
-			byte[] b = aaa[i];
+		for(int i = 0; i < byteDatas.length; i++) {
+			byte[] b = byteDatas[i];
 			// Files are named test0.gif, test1.gif and so on by array index; try-with-resources
 			// closes each stream even if the write fails.
 			try (OutputStream out = new FileOutputStream("d:\\test" + i +".gif")) {

@@ -73,10 +73,10 @@ public class IceHelper {
 	public static void hostServiceInConfigWithEndpoints(String serviceId) {
 		// Expects keys serviceId.AdapterId, serviceId.Endpoints and serviceId.Servant; a null map
 		// from an uninitialized communicator throws NullPointerException.
-		Map<String, String> adpaterPros = getPropertiesForPrefix(serviceId);
-		String adapterId = adpaterPros.get(serviceId + ".AdapterId");
-		String endpoints = adpaterPros.get(serviceId + ".Endpoints");
-		String servantClass = adpaterPros.get(serviceId + ".Servant");
+		Map<String, String> adapterProps = getPropertiesForPrefix(serviceId);
+		String adapterId = adapterProps.get(serviceId + ".AdapterId");
+		String endpoints = adapterProps.get(serviceId + ".Endpoints");
+		String servantClass = adapterProps.get(serviceId + ".Servant");
 		try {
 			// The servant class needs a public no-argument constructor.
 			Ice.Object servant = (Ice.Object) Class.forName(servantClass).newInstance();
@@ -94,10 +94,10 @@ public class IceHelper {
 	public static AdapterInfo getAdapterInfo(String serviceId) {
 		AdapterInfo adapterInfo = new AdapterInfo();
 		adapterInfo.setServiceId(serviceId);
-		Map<String, String> adpaterPros = getPropertiesForPrefix(serviceId);
-		String adapterId = adpaterPros.get(serviceId + ".AdapterId");
-		String endpoints = adpaterPros.get(serviceId + ".Endpoints");
-		String servantClass = adpaterPros.get(serviceId + ".Servant");
+		Map<String, String> adapterProps = getPropertiesForPrefix(serviceId);
+		String adapterId = adapterProps.get(serviceId + ".AdapterId");
+		String endpoints = adapterProps.get(serviceId + ".Endpoints");
+		String servantClass = adapterProps.get(serviceId + ".Servant");
 		adapterInfo.setAdapterId(adapterId);
 		adapterInfo.setEndpoints(endpoints);
 		adapterInfo.setServantClass(servantClass);
@@ -112,8 +112,8 @@ public class IceHelper {
 	 * @return
 	 */
 	public static ObjectPrx getObjectPrx(String serviceId, String ip) {
-		AdapterInfo qpAdapterInfo = getAdapterInfo(serviceId);
-		String property = qpAdapterInfo.getServiceId() + ":" + qpAdapterInfo.getEndpoints() + " -h " + ip;
+		AdapterInfo adapterInfo = getAdapterInfo(serviceId);
+		String property = adapterInfo.getServiceId() + ":" + adapterInfo.getEndpoints() + " -h " + ip;
 		ObjectPrx base = ic.stringToProxy(property);
 		return base;
 	}

@@ -18,12 +18,12 @@ public class WriteFileTask extends FileLineScaner {
 	@Override
 	public void addTask(String recordJson, byte[] attachByteData, String type) {
 
-		int active = threadpool.getCorePoolSize();
+		int core = threadpool.getCorePoolSize();
 
 		int max = threadpool.getMaximumPoolSize();
 
 		// This is the configured maximum minus the core size, not a count of idle threads.
-		int free = max - active;
+		int free = max - core;
 		logger.info("===  线程池剩余空闲线程数：" + free);
 
 		// Each record is saved on a pool thread, so this returns before the file is written.

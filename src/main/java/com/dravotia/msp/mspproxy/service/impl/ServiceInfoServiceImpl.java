@@ -75,8 +75,8 @@ public class ServiceInfoServiceImpl implements IMspHandler {
 
         String serviceLoadHandler = IceHelper.getProperty("ServiceInfoLoadHandler");
         try {
-            IServiceInfoHandler iMspHandler = (IServiceInfoHandler) Class.forName(serviceLoadHandler).newInstance();
-            iMspHandler.saveServiceInfo(serviceInfo);
+            IServiceInfoHandler serviceInfoHandler = (IServiceInfoHandler) Class.forName(serviceLoadHandler).newInstance();
+            serviceInfoHandler.saveServiceInfo(serviceInfo);
         } catch (Exception e) {
             logger.error("cannot find ServiceInfoLoadHandler class: " + serviceLoadHandler, e);
         }
