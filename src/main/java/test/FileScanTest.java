@@ -3,7 +3,6 @@ package test;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,7 +52,6 @@ public class FileScanTest {
 	 */
 	public static void scanFile( String filePath, String outFilePath) {
 		System.out.println("正在解析文件:" + filePath);
-		FileReader fr = null;
 		BufferedReader br = null;	
 		InputStream ins = null;
 		InputStreamReader ireader = null;
@@ -114,8 +112,6 @@ public class FileScanTest {
 					destFile.close();
 				if (br != null)
 					br.close();
-				if (fr != null)
-					fr.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -64,8 +64,7 @@ public class WfAudit implements Serializable {
 	@Override
 	public String toString() {
 		// Serializes the whole object to JSON, both lists included.
-		String result = JsonUtil.toJson(this).toString();
-		return result;
+		return JsonUtil.toJson(this);
 	}
 	
 	public String getNodeId() {

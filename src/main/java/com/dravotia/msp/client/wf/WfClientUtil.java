@@ -33,7 +33,7 @@ public class WfClientUtil {
 		// Stays "" until addNewCompleteTask has been called at least once.
 		String ret = "";
 		if ("WfAudit".equals(this.createType)) {
-			ret = JsonUtil.toJson(wfAuditList).toString();
+			ret = JsonUtil.toJson(wfAuditList);
 		}
 		return ret;
 	}

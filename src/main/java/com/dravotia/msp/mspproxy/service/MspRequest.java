@@ -418,10 +418,8 @@ public class MspRequest {
 
 				String MsgId = jsonObj.getString("MsgId");
 				String serviceId = jsonObj.getString("ServiceId");
-				// These values are read and discarded. The envelope leaves out a null SysCode or
-				// call-back (an async request has none), so they read as "" when missing.
-				jsonObj.optString("NeedReSend");
-				jsonObj.optString("SysCode");
+				// The envelope leaves out a null call-back (an async request has none), so it reads
+				// as "" when missing.
 				String callBackClass = jsonObj.optString("CallBackClass");
 				String callBackMethod = jsonObj.optString("CallBackMethod");
 

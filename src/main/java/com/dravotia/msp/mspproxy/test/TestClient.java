@@ -24,7 +24,5 @@ public class TestClient {
 		// byteData may be null when no image comes back, so the length is printed only when it is
 		// present.
 		System.out.println("retMes.byteData : " + (retMes.byteData == null ? "null" : retMes.byteData.length));
-		new MspRequest();
-		new JSONObject();
 	}	
 }

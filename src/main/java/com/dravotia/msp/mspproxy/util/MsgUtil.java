@@ -119,7 +119,7 @@ public class MsgUtil {
 			while (stopWrite.equals("1")) {
 				try {
 					logger.info("sleep..........................................");
-					Thread.currentThread().sleep(1000);
+					Thread.sleep(1000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

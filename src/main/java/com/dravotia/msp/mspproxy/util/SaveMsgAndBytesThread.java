@@ -65,10 +65,9 @@ public class SaveMsgAndBytesThread extends Thread {
 	// 判断错误次数是否达到最大重发次数
 	public boolean largerThanErrorNum() {
 		JSONObject jsonObj = JSONObject.fromObject(recordJson);
-		String errorTime;
 		// recordJson must carry "ErrorTime" as a decimal integer string; otherwise parsing throws
 		// here.
-		errorTime = jsonObj.getString("ErrorTime");
+		String errorTime = jsonObj.getString("ErrorTime");
 		int cur = Integer.valueOf(errorTime);
 		int max = Integer.valueOf(MsgUtil.maxErrorTime);
 		// With maxErrorTime "3", a record whose count is 3 or more counts as over the limit.
